@@ -34,6 +34,7 @@ public class AdxBannerClientImpl extends BaseBannerClient implements AdNotifier 
     protected void loadBannerImpl(Activity activity, String unitId, int type, int size, int uuid, QueryCallback<View> callback) {
 
         mUnitId = unitId;
+        mIsAdLoaded = false;
         if (mBannerView != null){
             mBannerView.destroy();
         }
@@ -116,8 +117,7 @@ public class AdxBannerClientImpl extends BaseBannerClient implements AdNotifier 
 
     @Override
     public boolean isReady(String unitId) {
-        // mIsAdLoaded is never reset, so after a later load starts, this can still return true
-        // from an earlier success.
+        // mIsAdLoaded is reset when a load starts, so this is false until that load succeeds.
         return mBannerView != null && mIsAdLoaded;
     }
 
