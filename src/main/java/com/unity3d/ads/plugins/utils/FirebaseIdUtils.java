@@ -40,10 +40,10 @@ public final class FirebaseIdUtils {
 
         if (TextUtils.isEmpty(sFirebaseId)) {
             try {
-                // The lambda parameter shadows the field, so the log line prints the old field
-                // value while the check and the assignment use the fetched id.
+                // The lambda parameter shadows the field, so the log line, the check and the
+                // assignment use the fetched id.
                 FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnSuccessListener(sFirebaseId -> {
-                    L.d("FirebaseId:" + FirebaseIdUtils.sFirebaseId);
+                    L.d("FirebaseId:" + sFirebaseId);
                     if (!TextUtils.isEmpty(sFirebaseId)) {
                         FirebaseIdUtils.sFirebaseId = sFirebaseId;
                         APrefs.cacheFirebaseId(sFirebaseId);
