@@ -35,6 +35,11 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
 
     private String mUnitId;
 
+    // Load results are reported at most once per load; a second onAdLoaded or onAdLoadFailed is
+    // ignored. Each load resets the flag right after adding its record, so a displaced load's
+    // "loading timeout" is still reported.
+    private boolean hasLoadResultCallback;
+
     private interface MaxInterstitialCallback extends MaxAdListener, MaxAdRevenueListener {
     }
 
@@ -43,11 +48,6 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
      * through two separate setters.
      */
     private final MaxInterstitialCallback mCallback = new MaxInterstitialCallback() {
-        // Load results are reported at most once per client; a second onAdLoaded or onAdLoadFailed
-        // is ignored. The flag is never reset, so only the first load on this client reports a
-        // result.
-        private boolean hasLoadResultCallback;
-
         @Override
         public void onAdLoaded(MaxAd maxAd) {
             if (hasLoadResultCallback) return;
@@ -127,6 +127,7 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
         }
         // Registered before the bid request, so a slow bid still counts as loading for up to 30 s.
         LoadingManager.addRecord(adUnitId, mCallback);
+        hasLoadResultCallback = false;
 
         final MaxInterstitialAd ad = getMaxInterstitialAd(activity, adUnitId);
         String amazonSlotId = null;
