@@ -78,6 +78,8 @@ public class GoogleAdmobTest {
         assertEquals(50, view.getAdSize().getHeight());
         banner.show("b");
         assertEquals(View.VISIBLE, view.getVisibility());
+        banner.hide("b");
+        assertEquals(View.GONE, view.getVisibility());
         assertEquals("[loaded b, impression b, paid b 1500 USD]", ev.toString());
         banner.destroy("b");
         assertNull(view.getParent());
