@@ -36,13 +36,16 @@ public class AdxClientsTest {
     }
 
     @Test
-    public void bannerLoadsPaysAndResetsReadyOnNewLoad() {
+    public void bannerLoadsPaysDestroysAndResetsReadyOnNewLoad() {
         AdxBannerClientImpl c = new AdxBannerClientImpl(mRec);
         c.load("b", 320, 50, 0);
         idle();
         assertTrue(((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0) instanceof BannerView);
         assertEquals(List.of("bidOk b 0.0125", "loaded b 0.0125", "impression b", "paid b 12"), mRec.ev);
         assertTrue(c.isReady("b"));
+        c.destroy("b");
+        idle();
+        assertFalse(c.isReady("b"));
         c.load("", 320, 50, 0);
         assertFalse(c.isReady(""));
         idle();
