@@ -98,7 +98,10 @@ public class FacebookInterstitialClientImpl extends BaseInterstitialClient imple
         // Chooses between the requested id, the id from the bid response and the test id.
         final String targetId = FacebookUtils.selectRequestSdkPlacementId(placementId, mBidResponse.getPlacementId(), testId);
 
-        // Any earlier interstitial is replaced without being destroyed.
+        // Any earlier interstitial is destroyed before it is replaced.
+        if (_interstitialAd != null) {
+            _interstitialAd.destroy();
+        }
         _interstitialAd = new InterstitialAd(PluginManager.getCurrentActivity(), targetId);
         final InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override

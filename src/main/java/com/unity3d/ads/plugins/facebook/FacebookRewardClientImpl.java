@@ -95,7 +95,10 @@ public class FacebookRewardClientImpl extends BaseRewardClient implements IBiddi
         String testId = FacebookUtils.getTestPlacementId(0, placementId);
         final String targetId = FacebookUtils.selectRequestSdkPlacementId(placementId, mBidResponse.getPlacementId(), testId);
 
-        // Any earlier rewarded ad is replaced without being destroyed.
+        // Any earlier rewarded ad is destroyed before it is replaced.
+        if (mRewardAd != null) {
+            mRewardAd.destroy();
+        }
         mRewardAd = new RewardedVideoAd(PluginManager.getCurrentActivity(), targetId);
         RewardedVideoAdListener adListener = new RewardedVideoAdListener() {
             @Override

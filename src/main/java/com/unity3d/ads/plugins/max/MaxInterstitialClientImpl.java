@@ -36,8 +36,7 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
     private String mUnitId;
 
     // Load results are reported at most once per load; a second onAdLoaded or onAdLoadFailed is
-    // ignored. Each load resets the flag right after adding its record, so a displaced load's
-    // "loading timeout" is still reported.
+    // ignored. Each load resets the flag right after adding its record.
     private boolean hasLoadResultCallback;
 
     private interface MaxInterstitialCallback extends MaxAdListener, MaxAdRevenueListener {
@@ -236,12 +235,14 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
         }
 
         synchronized static void addRecord(String adUnitId, MaxInterstitialCallback callback) {
-            final LoadingRecord loadingRecord = mLoadingRecordMap.put(adUnitId, new LoadingRecord(callback));
-            if (loadingRecord != null) {
-                // A displaced record's callback is failed with "loading timeout" so its caller
-                // still receives a load result.
+            final LoadingRecord loadingRecord = mLoadingRecordMap.get(adUnitId);
+            if (loadingRecord != null && loadingRecord.lastLoadCallback != callback) {
+                // Another client's displaced callback is failed with "loading timeout" before the
+                // new record goes in, so its caller still receives a load result and its removal
+                // does not drop the new record.
                 loadingRecord.lastLoadCallback.onAdLoadFailed(adUnitId, new MaxErrorImpl(-1, "loading timeout"));
             }
+            mLoadingRecordMap.put(adUnitId, new LoadingRecord(callback));
         }
 
         synchronized static void removeRecord(String adUnitId) {

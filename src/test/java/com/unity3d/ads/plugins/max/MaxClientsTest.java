@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.amazon.device.ads.*;
 import com.applovin.mediation.ads.*;
@@ -55,6 +56,20 @@ public class MaxClientsTest {
         idle();
         assertEquals("[[showFail, i2, max interstitial ad is null.], [loadFail, i2, Loading multiple"
                 + " ads at the same time is not supported], [loaded, i2, 4.0, 50027]]", rec.toString());
+        rec.clear();
+        MaxInterstitialClientImpl stalled = new MaxInterstitialClientImpl(rec);
+        stalled.load("i5");
+        SystemClock.sleep(31000);
+        new MaxInterstitialClientImpl(rec).load("i5");
+        stalled.load("i5");
+        idle();
+        MaxInterstitialClientImpl same = new MaxInterstitialClientImpl(rec);
+        same.load("i6");
+        SystemClock.sleep(31000);
+        same.load("i6");
+        idle();
+        assertEquals("[[loadFail, i5, loading timeout], [loadFail, i5, Loading multiple ads at the same"
+                + " time is not supported], [loaded, i5, 4.0, 50027], [loaded, i6, 4.0, 50027]]", rec.toString());
     }
 
     @Test
