@@ -94,7 +94,7 @@ public class MaxInterstitialClientImpl extends BaseInterstitialClient {
         public void onAdRevenuePaid(MaxAd ad) {
             // Max 收益数据以美元（$）为单位，这里换算为百万分之一美元
             long revenue = (long) (ad.getRevenue() * 1000000);
-            com.unity3d.ads.plugins.base.AdValue adValue = new AdValue(revenue);
+            AdValue adValue = new AdValue(revenue);
             mUnityHandler.OnAdPaid(ad.getAdUnitId(), adValue, ApplovinCfg.buildExtraParams(ad));
         }
     };

@@ -36,7 +36,7 @@ public class MaxRewardClientImpl extends BaseSingleRewardClient {
      * Unlike the interstitial client, this listener does not deduplicate load results and keeps no
      * loading record.
      */
-    private final MaxRewardCallback sCallback = new MaxRewardCallback() {
+    private final MaxRewardCallback mCallback = new MaxRewardCallback() {
         @Override
         public void onAdLoaded(MaxAd maxAd) {
             double maxRevenue = maxAd.getRevenue();
@@ -75,7 +75,7 @@ public class MaxRewardClientImpl extends BaseSingleRewardClient {
         public void onAdRevenuePaid(MaxAd ad) {
             // Max 收益数据以美元（$）为单位，这里换算为百万分之一美元
             long revenue = (long) (ad.getRevenue() * 1000000);
-            com.unity3d.ads.plugins.base.AdValue adValue = new AdValue(revenue);
+            AdValue adValue = new AdValue(revenue);
             mUnityHandler.OnAdPaid(ad.getAdUnitId(), adValue, ApplovinCfg.buildExtraParams(ad));
         }
 
@@ -109,8 +109,8 @@ public class MaxRewardClientImpl extends BaseSingleRewardClient {
         }
         // Listeners are set again on every load, because getInstance may return a shared instance
         // per unit.
-        ad.setListener(sCallback);
-        ad.setRevenueListener(sCallback);
+        ad.setListener(mCallback);
+        ad.setRevenueListener(mCallback);
         ad.setExtraParameter("disable_auto_retry_ad_formats", "true");
         String amazonSlotId = null;
         Bundle bundle = mExtraParameters.get(adUnitId);
