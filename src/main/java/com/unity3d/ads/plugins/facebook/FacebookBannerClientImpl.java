@@ -2,6 +2,7 @@ package com.unity3d.ads.plugins.facebook;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -110,28 +111,28 @@ public class FacebookBannerClientImpl extends BaseBannerClient implements IBiddi
             mAdView = null;
         }
 
-        boolean isTestMODE = FacebookCfg.getDefault().isTestMode();
+        boolean isTestMode = FacebookCfg.getDefault().isTestMode();
         Context appContext = PluginManager.getAppContext();
 
         FacebookCfg.getDefault().retrieveToken(appContext, token -> {
-            String platform = FacebookCfg.getDefault().getAppId();
+            String appId = FacebookCfg.getDefault().getAppId();
             // Sizes not matched below fall back to the height-50 bid format.
             FacebookAdBidFormat bannerFormat = FacebookAdBidFormat.BANNER_HEIGHT_50;
-            if (mAdSize == com.facebook.ads.AdSize.BANNER_320_50) {
+            if (mAdSize == AdSize.BANNER_320_50) {
                 bannerFormat = FacebookAdBidFormat.BANNER_320_50;
-            } else if (mAdSize == com.facebook.ads.AdSize.BANNER_HEIGHT_50) {
+            } else if (mAdSize == AdSize.BANNER_HEIGHT_50) {
                 bannerFormat = FacebookAdBidFormat.BANNER_HEIGHT_50;
-            } else if (mAdSize == com.facebook.ads.AdSize.BANNER_HEIGHT_90) {
+            } else if (mAdSize == AdSize.BANNER_HEIGHT_90) {
                 bannerFormat = FacebookAdBidFormat.BANNER_HEIGHT_90;
-            } else if (mAdSize == com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250) {
+            } else if (mAdSize == AdSize.RECTANGLE_HEIGHT_250) {
                 bannerFormat = FacebookAdBidFormat.BANNER_HEIGHT_250;
             }
             BidWithNotification bidWithNotification = new FacebookBidder.Builder(
-                    platform,
+                    appId,
                     placementId,
                     bannerFormat,
                     token
-            ).setTestMode(isTestMODE).buildWithNotifier();
+            ).setTestMode(isTestMode).buildWithNotifier();
             FacebookUtils.retrieveBidWithNotificationCompleted(bidWithNotification, new BidResponseCallback() {
                 @Override
                 public void handleBidResponse(BidWithNotification bidResponse) {
@@ -176,14 +177,14 @@ public class FacebookBannerClientImpl extends BaseBannerClient implements IBiddi
         // The view is created on the current activity, not the application context used for the
         // token.
         mAdView = new AdView(PluginManager.getCurrentActivity(), targetId, mAdSize);
-        mAdView.setBackgroundColor(0);
+        mAdView.setBackgroundColor(Color.TRANSPARENT);
         // The view is handed to the caller before loadAd, so it is attached while the creative is
         // still loading.
         mCallback.onResult(mAdView);
 
         String bidPayload = mBidResponse.getPayload();
         AdView.AdViewLoadConfigBuilder adViewLoadConfigBuilder = mAdView.buildLoadAdConfig();
-        mAdView.loadAd(adViewLoadConfigBuilder.withAdListener(new com.facebook.ads.AdListener() {
+        mAdView.loadAd(adViewLoadConfigBuilder.withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 ErrorClient errorClient = ErrorClient.create(

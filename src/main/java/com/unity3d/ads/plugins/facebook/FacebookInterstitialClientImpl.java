@@ -51,15 +51,15 @@ public class FacebookInterstitialClientImpl extends BaseInterstitialClient imple
         // Kept for win/loss reporting, which may happen after this call returns.
         mUnitId = placementId;
 
-        FacebookAdBidFormat bannerFormat = FacebookAdBidFormat.INTERSTITIAL;
+        FacebookAdBidFormat bidFormat = FacebookAdBidFormat.INTERSTITIAL;
         Context appContext = PluginManager.getAppContext();
 
         FacebookCfg.getDefault().retrieveToken(appContext, token -> {
-            String platformId = FacebookCfg.getDefault().getAppId();
+            String appId = FacebookCfg.getDefault().getAppId();
             BidWithNotification bidWithNotification = new FacebookBidder.Builder(
-                    platformId,
+                    appId,
                     placementId,
-                    bannerFormat,
+                    bidFormat,
                     token
             ).setTestMode(FacebookCfg.getDefault().isTestMode()).buildWithNotifier();
             FacebookUtils.retrieveBidWithNotificationCompleted(bidWithNotification, new BidResponseCallback() {

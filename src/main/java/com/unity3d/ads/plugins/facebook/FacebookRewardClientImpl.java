@@ -51,15 +51,15 @@ public class FacebookRewardClientImpl extends BaseRewardClient implements IBiddi
     protected void loadImpl(Activity activity, final String placementId) {
         mUnitId = placementId;
 
-        FacebookAdBidFormat bannerFormat = FacebookAdBidFormat.REWARDED_VIDEO;
+        FacebookAdBidFormat bidFormat = FacebookAdBidFormat.REWARDED_VIDEO;
         Context appContext = PluginManager.getAppContext();
 
         FacebookCfg.getDefault().retrieveToken(appContext, token -> {
-            String platformId = FacebookCfg.getDefault().getAppId();
+            String appId = FacebookCfg.getDefault().getAppId();
             BidWithNotification bidWithNotification = new FacebookBidder.Builder(
-                    platformId,
+                    appId,
                     placementId,
-                    bannerFormat,
+                    bidFormat,
                     token
             ).setTestMode(FacebookCfg.getDefault().isTestMode()).buildWithNotifier();
             FacebookUtils.retrieveBidWithNotificationCompleted(bidWithNotification, new BidResponseCallback() {
