@@ -17,7 +17,7 @@ import com.unity3d.ads.plugins.transform.UnityBannerCallback2;
  */
 public class AdxBannerClientImpl extends BaseBannerClient implements AdNotifier {
 
-    private com.sdk.api.BannerView mBannerView;
+    private BannerView mBannerView;
     private boolean mIsAdLoaded = false;
     private String mUnitId;
 
@@ -31,7 +31,7 @@ public class AdxBannerClientImpl extends BaseBannerClient implements AdNotifier 
     }
 
     @Override
-    protected void loadBannerImpl(Activity activity, String unitId, int type, int size, int uuid, QueryCallback<View> callback) {
+    protected void loadBannerImpl(Activity activity, String unitId, int width, int height, int uuid, QueryCallback<View> callback) {
 
         mUnitId = unitId;
         mIsAdLoaded = false;
@@ -39,7 +39,7 @@ public class AdxBannerClientImpl extends BaseBannerClient implements AdNotifier 
             mBannerView.destroy();
         }
 
-        mBannerView = new com.sdk.api.BannerView(activity);
+        mBannerView = new BannerView(activity);
         // The request mode and prepare-view settings are repeated in the interstitial and reward
         // clients, so changes should stay in step.
         mBannerView.setRequestMode(2);

@@ -23,11 +23,11 @@ public class GoogleAdmobInitializer extends Initializer {
         // initialization is still pending.
         PluginManager.registerProvider(IAdaptiveSizeProvider.class, new IAdaptiveSizeProvider() {
             @Override
-            public com.unity3d.ads.plugins.banner.AdSize Provide() {
+            public AdSize Provide() {
                 // Uses the application context so the provider does not hold on to the activity
                 // for sizing.
                 com.google.android.gms.ads.AdSize adaptiveAdSize = AdmobCfg.getAdaptiveAdSize(activity.getApplicationContext());
-                return new com.unity3d.ads.plugins.banner.AdSize(adaptiveAdSize.getWidth(), adaptiveAdSize.getHeight());
+                return new AdSize(adaptiveAdSize.getWidth(), adaptiveAdSize.getHeight());
             }
         });
 
@@ -47,7 +47,7 @@ public class GoogleAdmobInitializer extends Initializer {
 
         // Version collection runs right after initialization is started and does not wait for it
         // to complete.
-        String adwVerson = VersionsCollector.getPluginModuleVersion(activity, "LIB_AD_GOOGLE_VERSION");
-        VersionsCollector.saveVersionFromSdk(AdmobCfg.getPlatform(), MobileAds.getVersionString(), adwVerson);
+        String pluginVersion = VersionsCollector.getPluginModuleVersion(activity, "LIB_AD_GOOGLE_VERSION");
+        VersionsCollector.saveVersionFromSdk(AdmobCfg.getPlatform(), MobileAds.getVersionString(), pluginVersion);
     }
 }

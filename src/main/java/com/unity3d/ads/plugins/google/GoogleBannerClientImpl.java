@@ -28,7 +28,7 @@ public class GoogleBannerClientImpl extends BaseBannerClient {
     }
 
     @Override
-    protected void destroyInternalImpl(String abUnit) {
+    protected void destroyInternalImpl(String adUnit) {
         // Destroying releases the view's resources; the field is cleared even when it was already
         // null, so repeated destroy calls are harmless.
         if (adView != null) {
@@ -131,7 +131,7 @@ public class GoogleBannerClientImpl extends BaseBannerClient {
      * True as soon as a view exists, even if its ad has not finished loading or failed to load.
      */
     @Override
-    public boolean isReady(String abUnit) {
+    public boolean isReady(String adUnit) {
         return adView != null;
     }
 }
