@@ -40,13 +40,11 @@ public final class FirebaseIdUtils {
 
         if (TextUtils.isEmpty(sFirebaseId)) {
             try {
-                // The lambda parameter shadows the field, so the log line, the check and the
-                // assignment use the fetched id.
-                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnSuccessListener(sFirebaseId -> {
-                    L.d("FirebaseId:" + sFirebaseId);
-                    if (!TextUtils.isEmpty(sFirebaseId)) {
-                        FirebaseIdUtils.sFirebaseId = sFirebaseId;
-                        APrefs.cacheFirebaseId(sFirebaseId);
+                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnSuccessListener(firebaseId -> {
+                    L.d("FirebaseId:" + firebaseId);
+                    if (!TextUtils.isEmpty(firebaseId)) {
+                        sFirebaseId = firebaseId;
+                        APrefs.cacheFirebaseId(firebaseId);
                     }
                 });
             } catch (Exception ignored) {

@@ -32,18 +32,18 @@ public class IdUtil {
 
     private static class IdGenerate {
         // Next id to hand out; wraps back to 1 before it can overflow.
-        private final AtomicLong sNextGeneratedId = new AtomicLong(1);
+        private final AtomicLong nextGeneratedId = new AtomicLong(1);
         private long generateUniqueId() {
             // Wraps at Long.MAX_VALUE - 1, so ids run 1 through Long.MAX_VALUE - 1 and then
             // restart at 1.
             final long maxValue = Long.MAX_VALUE - 1;
             for (;;) {
-                final long result = sNextGeneratedId.get();
+                final long result = nextGeneratedId.get();
                 long newValue = result + 1;
                 if (newValue > maxValue) newValue = 1;
                 // The CAS loop retries when another thread advanced the counter, so concurrent
                 // callers each get a distinct value.
-                if (sNextGeneratedId.compareAndSet(result, newValue)) {
+                if (nextGeneratedId.compareAndSet(result, newValue)) {
                     return result;
                 }
             }
